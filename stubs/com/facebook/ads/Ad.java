@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network ad service: an ad that listeners are told about.
+package com.facebook.ads;
+
+public interface Ad {
+}

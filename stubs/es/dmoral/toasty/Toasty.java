@@ -1,0 +1,13 @@
+// Stand-in for the Toasty library, which no registry here serves: a plain Toast with the given text
+// and duration, without Toasty's styling or icon.
+package es.dmoral.toasty;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class Toasty {
+
+    public static Toast success(Context context, CharSequence message, int duration, boolean withIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+}
