@@ -225,8 +225,8 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
         ContentValues values = new ContentValues();
 
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        // The given MIME string is stored unchanged, whatever the file holds.
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image_goodmorniggif/jpeg");
+        // The saved files are GIFs, and the media store takes only an image/ type here.
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/gif");
         // DATA records the absolute file path for the media store entry.
         values.put(MediaStore.MediaColumns.DATA, String.valueOf(file));
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
