@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -209,7 +210,9 @@ public class GoodMorningGIFTest {
         assertEquals("image/gif", send.getType());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertArrayEquals(gifBytes(R.drawable.goodmorning_gif12), app.getContentResolver().openInputStream(stream).readAllBytes());
+        try (InputStream read = app.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(gifBytes(R.drawable.goodmorning_gif12), read.readAllBytes());
+        }
     }
 
     @Test
