@@ -162,6 +162,8 @@ public class GoodMorningGIFTest {
         ShadowContentResolver.InsertStatement insert = shadowOf(app.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(saved[0].getPath(), insert.getContentValues().getAsString(MediaStore.MediaColumns.DATA));
+        // A device's media store refuses anything but an image/ type in its Images collection.
+        assertTrue(insert.getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE).startsWith("image/"));
         assertEquals("Saved Success!", ShadowToast.getTextOfLatestToast());
     }
 
