@@ -63,6 +63,13 @@ public class GoodMorningGIFTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** The next started screen is {@code screen}, given {@code drawable} as its Drawable extra. */
+    private void assertStarted(Class<?> screen, int drawable) {
+        Intent started = nextStarted();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertEquals(drawable, started.getIntExtra("Drawable", 0));
+    }
+
     private static int shown(View view) {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
@@ -126,9 +133,7 @@ public class GoodMorningGIFTest {
         shadowOf(Looper.getMainLooper()).idle();
         grid.findViewHolderForAdapterPosition(22).itemView.findViewById(R.id.ivImage).performClick();
 
-        Intent opened = nextStarted();
-        assertEquals(GoodMorningGIF_Gif_Zoom_Activity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(R.drawable.goodmorning_gif23, opened.getIntExtra("Drawable", 0));
+        assertStarted(GoodMorningGIF_Gif_Zoom_Activity.class, R.drawable.goodmorning_gif23);
         assertTrue(list.isFinishing());
     }
 
@@ -172,9 +177,7 @@ public class GoodMorningGIFTest {
         GoodMorningGIF_Gif_Zoom_Activity zoom = zoom(R.drawable.goodmorning_gif9);
         zoom.findViewById(R.id.ic_share).performClick();
 
-        Intent share = nextStarted();
-        assertEquals(GoodMorningGIF_Gif_share_Activity.class.getName(), share.getComponent().getClassName());
-        assertEquals(R.drawable.goodmorning_gif9, share.getIntExtra("Drawable", 0));
+        assertStarted(GoodMorningGIF_Gif_share_Activity.class, R.drawable.goodmorning_gif9);
         assertTrue(zoom.isFinishing());
     }
 
@@ -193,9 +196,7 @@ public class GoodMorningGIFTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(wait.isShowing());
-        Intent share = nextStarted();
-        assertEquals(GoodMorningGIF_Gif_share_Activity.class.getName(), share.getComponent().getClassName());
-        assertEquals(R.drawable.goodmorning_gif9, share.getIntExtra("Drawable", 0));
+        assertStarted(GoodMorningGIF_Gif_share_Activity.class, R.drawable.goodmorning_gif9);
     }
 
     @Test
