@@ -34,6 +34,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -116,7 +117,7 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     // The dialog shows for 3000 ms, then the ad shows if still loaded; if it
-                    // stopped being loaded, the dialog stays open and nothing moves on.
+                    // stopped being loaded, the dialog closes and the share screen opens.
                     showAdDialog();
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -162,6 +163,12 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
                                 adAlertDialog.dismiss();
                                 interstitialAd.show();
 
+                            } else {
+                                adAlertDialog.dismiss();
+                                Intent intent = new Intent(getApplicationContext(), GoodMorningGIF_Gif_share_Activity.class);
+                                intent.putExtra("Drawable", ivDrawable);
+                                finish();
+                                startActivity(intent);
                             }
                         }
                     }, 3000);
@@ -205,15 +212,25 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
                 bufferByteArray.write(data);
             }
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(bufferByteArray.toByteArray());
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(bufferByteArray.toByteArray());
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
             Log.println(Log.ASSERT,"error save",""+e);
+            // Nothing was saved: no gallery entry and no success toast.
+            return;
+        } finally {
+            try {
+                bif.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-        // The gallery insert and success toast run even when the copy failed in the catch above.
         addImageToGallery(file,this);
         Toasty.success(this, "Saved Success!", Toast.LENGTH_SHORT, true).show();
     }

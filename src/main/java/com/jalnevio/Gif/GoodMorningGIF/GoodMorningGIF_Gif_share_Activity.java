@@ -45,16 +45,13 @@ public class GoodMorningGIF_Gif_share_Activity extends Activity {
     private void shareGIF() {
         // Other apps read a copy of the GIF's raw bytes from the cache, through the FileProvider.
         File file = new File(getCacheDir(), "share.gif");
-        try {
-            InputStream inputStream = getResources().openRawResource(ivDrawable);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (InputStream inputStream = getResources().openRawResource(ivDrawable);
+             FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int count;
             while ((count = inputStream.read(buffer)) != -1) {
                 fileOutputStream.write(buffer, 0, count);
             }
-            fileOutputStream.close();
-            inputStream.close();
         } catch (IOException e) {
             Log.e("Share Error:: ", "" + e);
             return;

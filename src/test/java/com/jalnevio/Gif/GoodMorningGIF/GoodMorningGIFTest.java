@@ -158,7 +158,16 @@ public class GoodMorningGIFTest {
     public void saveWritesTheGifBytesAddsThemToTheGalleryAndSaysSo() throws Exception {
         // Every device has the shared root folder; Robolectric's may have gone with an earlier test.
         new File(GoodMorningGIF_Utility.RootPath).mkdirs();
-        zoom(R.drawable.goodmorning_gif5).findViewById(R.id.ic_save).performClick();
+        // A plain file where the app folder belongs: the copy fails, and nothing may say it saved.
+        File blocker = new File(GoodMorningGIF_Utility.RootPath, GoodMorningGIF_Utility.App_Folder);
+        assertTrue(blocker.createNewFile());
+        GoodMorningGIF_Gif_Zoom_Activity zoom = zoom(R.drawable.goodmorning_gif5);
+        zoom.findViewById(R.id.ic_save).performClick();
+        assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        assertTrue(blocker.delete());
+        zoom.findViewById(R.id.ic_save).performClick();
 
         File[] saved = new File(GoodMorningGIF_Utility.RootPath, GoodMorningGIF_Utility.App_Folder).listFiles();
         assertEquals(1, saved.length);
