@@ -23,7 +23,7 @@ public class GoodMorningGIF_Main_Activity extends Activity {
         int width = getWindowManager().getDefaultDisplay().getWidth();
         mRecycleview = (RecyclerView) findViewById(R.id.mRecycleview);
         mRecycleview.setLayoutManager(new GridLayoutManager(this, 2));
-        mRecycleview.setAdapter(new GoodMorningGIF_Castome_Imahe_Adapter(this, GoodMorningGIF_Utility.Image_array, width));
+        mRecycleview.setAdapter(new GoodMorningGIF_Custom_Image_Adapter(this, GoodMorningGIF_Utility.Image_array, width));
 
         findViewById(R.id.btnGif).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Grid adapter over an array of drawable resource ids; each cell is a square sized from the width
  * passed in.
  */
-class GoodMorningGIF_Castome_Imahe_Adapter extends RecyclerView.Adapter<GoodMorningGIF_Castome_Imahe_Adapter.MyViewHolder> {
+class GoodMorningGIF_Custom_Image_Adapter extends RecyclerView.Adapter<GoodMorningGIF_Custom_Image_Adapter.MyViewHolder> {
 
-    public int[] imagearry;
+    public int[] imageArray;
     public Context context;
     public int width;
 
@@ -30,15 +30,15 @@ class GoodMorningGIF_Castome_Imahe_Adapter extends RecyclerView.Adapter<GoodMorn
 
             // Each image is a square of half the given width, so two fit across a row; the width
             // must be set before the first holder is made.
-            LinearLayout.LayoutParams imageparms=new LinearLayout.LayoutParams(width/2,width/2);
-            imageparms.setMargins(10,10,10,10);
-            image_set.setLayoutParams(imageparms);
+            LinearLayout.LayoutParams imageParams=new LinearLayout.LayoutParams(width/2,width/2);
+            imageParams.setMargins(10,10,10,10);
+            image_set.setLayoutParams(imageParams);
         }
     }
 
-    public GoodMorningGIF_Castome_Imahe_Adapter(Context context, int[] imagearry,int width) {
+    public GoodMorningGIF_Custom_Image_Adapter(Context context, int[] imageArray,int width) {
         this.context = context;
-        this.imagearry=imagearry;
+        this.imageArray=imageArray;
         this.width=width;
     }
 
@@ -53,7 +53,7 @@ class GoodMorningGIF_Castome_Imahe_Adapter extends RecyclerView.Adapter<GoodMorn
 
         // Position indexes straight into the array, so the array must not shrink while the list is
         // shown.
-        myViewHolder.image_set.setImageResource(imagearry[position]);
+        myViewHolder.image_set.setImageResource(imageArray[position]);
 
         myViewHolder.image_set.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ class GoodMorningGIF_Castome_Imahe_Adapter extends RecyclerView.Adapter<GoodMorn
 
     @Override
     public int getItemCount() {
-        return imagearry.length;
+        return imageArray.length;
     }
 
 
