@@ -42,24 +42,24 @@ public class GoodMorningGIF_Gif_List_Activity extends Activity implements View.O
     private long Delay = 3000;
     private AdView adView;
     boolean isShow=true;
-    LinearLayout baannnerbottom;
+    LinearLayout bannerBottom;
 
     private Runnable runnable;
-    private Handler mHamdlernew = new Handler();
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_gif_goodmorniggif);
-        baannnerbottom = (LinearLayout)findViewById(R.id.baannnerbottom);
+        bannerBottom = (LinearLayout)findViewById(R.id.baannnerbottom);
 
         // The banner row is shown only when a network is present, and hidden with GONE so it takes
         // no space.
         if (isOnline()){
             loadFbBannerAd();
-            baannnerbottom.setVisibility(View.VISIBLE);
+            bannerBottom.setVisibility(View.VISIBLE);
         }else {
-            baannnerbottom.setVisibility(View.GONE);
+            bannerBottom.setVisibility(View.GONE);
         }
 
         mRecycleview = (RecyclerView) findViewById(R.id.mRecycleview);
@@ -116,7 +116,7 @@ public class GoodMorningGIF_Gif_List_Activity extends Activity implements View.O
         ivBack.setOnClickListener(this);
 
         // The runnable is never assigned, so this posts null and onPause skips removal.
-        mHamdlernew.postDelayed(runnable, Delay);
+        mHandler.postDelayed(runnable, Delay);
     }
     /**
      * True while the active network is connected or connecting; false when there is no active
@@ -135,7 +135,7 @@ public class GoodMorningGIF_Gif_List_Activity extends Activity implements View.O
         // The isShow flag tracks whether this screen is in the foreground.
         isShow=false;
         if (runnable != null) {
-            mHamdlernew.removeCallbacks(runnable);
+            mHandler.removeCallbacks(runnable);
         }
 
     }

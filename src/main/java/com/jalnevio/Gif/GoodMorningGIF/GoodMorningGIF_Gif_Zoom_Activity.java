@@ -52,8 +52,8 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
     GifImageView Gif_imageview;
     ImageView ic_save, ic_share;
     int ivDrawable;
-    LinearLayout linearLayout12,baannnerbottom;
-    RelativeLayout realperent;
+    LinearLayout linearLayout12,bannerBottom;
+    RelativeLayout realParent;
     private File file;
     private AdView adView;
     AlertDialog adAlertDialog;
@@ -65,18 +65,18 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gif_share__goodmorniggif);
 
-        realperent = (RelativeLayout) findViewById(R.id.realperent);
+        realParent = (RelativeLayout) findViewById(R.id.realperent);
         linearLayout12 = (LinearLayout) findViewById(R.id.linearLayout12);
-        baannnerbottom = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerBottom = (LinearLayout) findViewById(R.id.baannnerbottom);
 
         // Offline, the banner row is collapsed to zero height instead of being set to GONE.
         if ((isOnline())){
             loadFbBannerAd();
-            baannnerbottom.setVisibility(View.VISIBLE);
+            bannerBottom.setVisibility(View.VISIBLE);
         }else {
-            ViewGroup.LayoutParams params = baannnerbottom.getLayoutParams();
+            ViewGroup.LayoutParams params = bannerBottom.getLayoutParams();
             params.height = 0;
-            baannnerbottom.setLayoutParams(params);
+            bannerBottom.setLayoutParams(params);
         }
         // The interstitial is loaded whatever the network state; share checks only whether it
         // loaded.
@@ -95,9 +95,9 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
         // A square as wide as the display, so the GIF keeps a 1:1 box.
         int width = getWindowManager().getDefaultDisplay().getWidth();
 
-        LinearLayout.LayoutParams imageparms=new LinearLayout.LayoutParams(width,width);
-        imageparms.setMargins(10,10,10,10);
-        Gif_imageview.setLayoutParams(imageparms);
+        LinearLayout.LayoutParams imageParams=new LinearLayout.LayoutParams(width,width);
+        imageParams.setMargins(10,10,10,10);
+        Gif_imageview.setLayoutParams(imageParams);
 
         ic_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,14 +190,14 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
         Date date = new Date();
         // The name has second precision, e.g. GIF_240105_093012.gif; two saves in the same second
         // write the same file.
-        String imagenaam="GIF_"+new SimpleDateFormat("yyMMdd_HHmmss").format(date)+".gif";
+        String imageName="GIF_"+new SimpleDateFormat("yyMMdd_HHmmss").format(date)+".gif";
 
         File rootSDCardFolder=new File(GoodMorningGIF_Utility.RootPath +"/"+ GoodMorningGIF_Utility.App_Folder);
         if(!rootSDCardFolder.exists()){
             // mkdir makes only the last folder, so the root path must already exist.
             rootSDCardFolder.mkdir();
         }
-        file = new File(rootSDCardFolder,imagenaam);
+        file = new File(rootSDCardFolder,imageName);
 
         Resources resources = getResources();
         // The drawable's raw bytes are copied unchanged, so the file is the original GIF data.
