@@ -26,7 +26,7 @@ class GoodMorningGIF_Custom_Image_Adapter extends RecyclerView.Adapter<GoodMorni
 
         public MyViewHolder(View view) {
             super(view);
-            image_set = (ImageView) view.findViewById(R.id.image_set);
+            image_set = view.findViewById(R.id.image_set);
 
             // Each image is a square of half the given width, so two fit across a row; the width
             // must be set before the first holder is made.

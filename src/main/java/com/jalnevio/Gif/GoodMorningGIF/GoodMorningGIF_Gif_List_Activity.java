@@ -51,7 +51,7 @@ public class GoodMorningGIF_Gif_List_Activity extends Activity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_gif_goodmorniggif);
-        bannerBottom = (LinearLayout)findViewById(R.id.baannnerbottom);
+        bannerBottom = findViewById(R.id.baannnerbottom);
 
         // The banner row is shown only when a network is present, and hidden with GONE so it takes
         // no space.
@@ -62,8 +62,8 @@ public class GoodMorningGIF_Gif_List_Activity extends Activity implements View.O
             bannerBottom.setVisibility(View.GONE);
         }
 
-        mRecycleview = (RecyclerView) findViewById(R.id.mRecycleview);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        mRecycleview = findViewById(R.id.mRecycleview);
+        ivBack = findViewById(R.id.ivBack);
 
         // Two columns, scrolling vertically.
         mRecycleview.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false));
@@ -193,7 +193,7 @@ public class GoodMorningGIF_Gif_List_Activity extends Activity implements View.O
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                ivImage = (GifImageView) itemView.findViewById(R.id.ivImage);
+                ivImage = itemView.findViewById(R.id.ivImage);
                 ivImage.setOnClickListener(this);
             }
 
@@ -236,7 +236,7 @@ public class GoodMorningGIF_Gif_List_Activity extends Activity implements View.O
         // The banner is added to banner_container, which sits inside the baannnerbottom row
         // toggled in onCreate.
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
         adView.setAdListener(new AdListener() {

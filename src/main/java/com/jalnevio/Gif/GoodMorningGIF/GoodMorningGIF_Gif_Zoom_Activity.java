@@ -65,9 +65,9 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gif_share__goodmorniggif);
 
-        realParent = (RelativeLayout) findViewById(R.id.realperent);
-        linearLayout12 = (LinearLayout) findViewById(R.id.linearLayout12);
-        bannerBottom = (LinearLayout) findViewById(R.id.baannnerbottom);
+        realParent = findViewById(R.id.realperent);
+        linearLayout12 = findViewById(R.id.linearLayout12);
+        bannerBottom = findViewById(R.id.baannnerbottom);
 
         // Offline, the banner row is collapsed to zero height instead of being set to GONE.
         if ((isOnline())){
@@ -82,9 +82,9 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
         // loaded.
         loadFbInterstitialAd();
 
-        Gif_imageview = (GifImageView) findViewById(R.id.Gif_imageview);
-        ic_save = (ImageView) findViewById(R.id.ic_save);
-        ic_share = (ImageView) findViewById(R.id.ic_share);
+        Gif_imageview = findViewById(R.id.Gif_imageview);
+        ic_save = findViewById(R.id.ic_save);
+        ic_share = findViewById(R.id.ic_share);
 
 
         // Falls back to gif128 when no drawable extra is passed.
@@ -259,7 +259,7 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
     }
     private void loadFbBannerAd() {
         adView = new AdView(getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
 
         adView.setAdListener(new AdListener() {
@@ -292,7 +292,7 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
         View layout = getLayoutInflater().inflate(R.layout.dialog_ad_sorrygif_goodmorniggif, null);
         builder.setView(layout);
         builder.setCancelable(false);
-        GifView gifView=(GifView)layout.findViewById(R.id.gifView);
+        GifView gifView=layout.findViewById(R.id.gifView);
         gifView.setImageResource(R.mipmap.ad);
         adAlertDialog = builder.create();
         //noinspection ConstantConditions

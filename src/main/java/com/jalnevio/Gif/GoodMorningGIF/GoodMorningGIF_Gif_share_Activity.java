@@ -31,7 +31,7 @@ public class GoodMorningGIF_Gif_share_Activity extends Activity {
         setContentView(R.layout.activity_share_goodmorniggif);
 
         ivDrawable = getIntent().getIntExtra("Drawable", R.drawable.gif128);
-        Gif_imageview = (GifImageView) findViewById(R.id.Gif_imageview);
+        Gif_imageview = findViewById(R.id.Gif_imageview);
         Gif_imageview.setImageResource(ivDrawable);
 
         findViewById(R.id.ic_share).setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ public class GoodMorningGIF_Image_zoom_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_zoom_goodmorniggif);
 
-        ImageView ivImage = (ImageView) findViewById(R.id.ivImage);
+        ImageView ivImage = findViewById(R.id.ivImage);
         ivImage.setImageResource(GoodMorningGIF_Utility.Image_array[getIntent().getIntExtra("int_data", 0)]);
     }
 }

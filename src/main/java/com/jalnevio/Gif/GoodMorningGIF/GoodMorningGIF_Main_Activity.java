@@ -21,7 +21,7 @@ public class GoodMorningGIF_Main_Activity extends Activity {
         setContentView(R.layout.activity_main_goodmorniggif);
 
         int width = getWindowManager().getDefaultDisplay().getWidth();
-        mRecycleview = (RecyclerView) findViewById(R.id.mRecycleview);
+        mRecycleview = findViewById(R.id.mRecycleview);
         mRecycleview.setLayoutManager(new GridLayoutManager(this, 2));
         mRecycleview.setAdapter(new GoodMorningGIF_Custom_Image_Adapter(this, GoodMorningGIF_Utility.Image_array, width));
 
