@@ -3,7 +3,6 @@ package com.jalnevio.Gif.GoodMorningGIF;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -70,7 +69,7 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
         bannerBottom = findViewById(R.id.baannnerbottom);
 
         // Offline, the banner row is collapsed to zero height instead of being set to GONE.
-        if ((isOnline())){
+        if (isOnline()){
             loadFbBannerAd();
             bannerBottom.setVisibility(View.VISIBLE);
         }else {
@@ -187,10 +186,9 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
 
     private void saveGIF(boolean isPermissionEnable) {
 
-        Date date = new Date();
         // The name has second precision, e.g. GIF_240105_093012.gif; two saves in the same second
         // write the same file.
-        String imageName="GIF_"+new SimpleDateFormat("yyMMdd_HHmmss").format(date)+".gif";
+        String imageName="GIF_"+new SimpleDateFormat("yyMMdd_HHmmss").format(new Date())+".gif";
 
         File rootSDCardFolder=new File(GoodMorningGIF_Utility.RootPath +"/"+ GoodMorningGIF_Utility.App_Folder);
         if(!rootSDCardFolder.exists()){
@@ -199,14 +197,13 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
         }
         file = new File(rootSDCardFolder,imageName);
 
-        Resources resources = getResources();
         // The drawable's raw bytes are copied unchanged, so the file is the original GIF data.
-        InputStream inputStream = resources.openRawResource(ivDrawable);
+        InputStream inputStream = getResources().openRawResource(ivDrawable);
         BufferedInputStream bif = new BufferedInputStream(inputStream);
         ByteArrayOutputStream bufferByteArray=new ByteArrayOutputStream();
 
         try {
-            int data = 0 ;
+            int data;
             // Reads one byte at a time into memory before writing the whole buffer at once.
             while ((data = bif.read()) != -1) {
                 bufferByteArray.write(data);
