@@ -110,10 +110,7 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 // With no ad loaded, go straight to the share screen.
                 if (!interstitialAd.isAdLoaded()) {
-                    Intent intent = new Intent(getApplicationContext(), GoodMorningGIF_Gif_share_Activity.class);
-                    intent.putExtra("Drawable", ivDrawable);
-                    finish();
-                    startActivity(intent);
+                    openShareScreen();
                 } else {
                     // The dialog shows for 3000 ms, then the ad shows if still loaded; if it
                     // stopped being loaded, the dialog closes and the share screen opens.
@@ -128,10 +125,7 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
 
-                                        Intent intent = new Intent(getApplicationContext(), GoodMorningGIF_Gif_share_Activity.class);
-                                        intent.putExtra("Drawable", ivDrawable);
-                                        finish();
-                                        startActivity(intent);
+                                        openShareScreen();
                                     }
 
                                     @Override
@@ -164,10 +158,7 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
 
                             } else {
                                 adAlertDialog.dismiss();
-                                Intent intent = new Intent(getApplicationContext(), GoodMorningGIF_Gif_share_Activity.class);
-                                intent.putExtra("Drawable", ivDrawable);
-                                finish();
-                                startActivity(intent);
+                                openShareScreen();
                             }
                         }
                     }, 3000);
@@ -175,6 +166,16 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * Closes this screen and opens the share screen with the same drawable.
+     */
+    private void openShareScreen() {
+        Intent intent = new Intent(getApplicationContext(), GoodMorningGIF_Gif_share_Activity.class);
+        intent.putExtra("Drawable", ivDrawable);
+        finish();
+        startActivity(intent);
     }
 
     public boolean isOnline() {
