@@ -209,12 +209,9 @@ public class GoodMorningGIF_Gif_Zoom_Activity extends AppCompatActivity {
             while ((data = bif.read()) != -1) {
                 bufferByteArray.write(data);
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            try {
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 fileOutputStream.write(bufferByteArray.toByteArray());
                 fileOutputStream.flush();
-            } finally {
-                fileOutputStream.close();
             }
 
         } catch (Exception e) {
